@@ -6,6 +6,7 @@ import android.os.Looper;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.view.Gravity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
@@ -155,6 +156,19 @@ public class GoogleBannerAdsPlugin extends SGBannerAdsPluginAdapter {
             }
         });
         return "";
+    }
+
+    @Override
+    public void hideAds() {
+        // The container is touched on the main thread, like loadAds(). The next show rebuilds it.
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                if(null != mContainer){
+                    mContainer.setVisibility(View.GONE);
+                }
+            }
+        });
     }
 
     @Override

@@ -33,6 +33,7 @@ import com.facebook.share.model.SharePhoto;
 import com.facebook.share.model.SharePhotoContent;
 import com.facebook.share.widget.ShareDialog;
 import com.flurry.android.FlurryAgent;
+import com.ixnora.bridge.VoPayParam;
 import com.soul.sdk.SGProxy;
 import com.soul.sdk.common.DataBundle;
 import com.soul.sdk.common.ISDKCallBack;
@@ -75,7 +76,6 @@ import org.cocos2dx.javascript.agora.RtcEngineHelper;
 import org.cocos2dx.javascript.constant.SGConstants;
 import org.cocos2dx.javascript.utils.DeviceUtils;
 import org.cocos2dx.javascript.vo.VoCpServerConfig;
-import org.cocos2dx.javascript.vo.VoPayData;
 import org.cocos2dx.lib.Cocos2dxActivity;
 import org.cocos2dx.lib.Cocos2dxJavascriptJavaBridge;
 import org.json.JSONObject;
@@ -170,7 +170,7 @@ public class SoulSdk {
     public static void pay(final String productId, String accountId, String param) {
         SGDebug.print_d("SoulSdk->pay productId=" + productId);
         KJSONObject jsonObject = SGProxy.getInstance().getSDKParamsJSON(mActivity);
-        VoPayData voPayData = new VoPayData(jsonObject);
+        VoPayParam voPayData = new VoPayParam(jsonObject);
 
         final String price = param;
 
