@@ -422,6 +422,8 @@ public class SoulSdk {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return "";
             } finally {
                 try {
                     if (fos != null) {
@@ -479,6 +481,8 @@ public class SoulSdk {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                file.delete();
+                return "";
             } finally {
                 try {
                     if (fos != null) {
