@@ -30,6 +30,7 @@ public class GoogleInterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
     private String mPosId;
     private volatile InterstitialAd mInterstitialAd;
     private volatile AdListener intersAdListener;
+    private volatile boolean adLoaded;
 
     private SGAdsListener sgAdsListener;
 
@@ -81,6 +82,7 @@ public class GoogleInterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
 
             @Override
             public void onAdLoaded() {
+                adLoaded = true;
                 if(null != sgAdsListener){
                     sgAdsListener.onPrepared();
                 }
@@ -130,9 +132,8 @@ public class GoogleInterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
 
     @Override
     public boolean isAdsPrepared() {
-        // This only checks that the ad object exists, not that it has loaded. A null object starts
-        // a load and reports false.
-        if(null == mInterstitialAd){
+        // True only once an ad has loaded. Without one, a load starts and false is reported.
+        if(null == mInterstitialAd || !adLoaded){
             loadAdInMainThread();
             return false;
         }
@@ -170,6 +171,7 @@ public class GoogleInterstitialAdsPlugin extends SGInterstitialAdsPluginAdapter 
             public void run() {
                 // If no ad has loaded yet, the show request becomes a load and nothing is shown.
                 if (mInterstitialAd.isLoaded()) {
+                    adLoaded = false;
                     mInterstitialAd.show();
                 } else {
                     loadAds();

@@ -22,8 +22,8 @@ import sdk.ggs.proxy.SGAdsProxy;
 import sdk.ggs.s.AnalyseConstant;
 
 /**
- * Rewarded video plugin. One RewardedAd is created lazily and reused, and every load and show is
- * posted to the main looper.
+ * Rewarded video plugin. A RewardedAd is created lazily and replaced after each show, because a
+ * shown one cannot load again, and every load and show is posted to the main looper.
  */
 public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
 
@@ -41,6 +41,7 @@ public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
     private volatile RewardedAd rewardedAd;
     private volatile RewardedAdLoadCallback adLoadCallback;
     private volatile RewardedAdCallback adCallback;
+    private volatile boolean adLoaded;
 
     /**
      * This field is static, so every instance shares it. The last initPluginInActivity call
@@ -70,6 +71,7 @@ public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
         adLoadCallback = new RewardedAdLoadCallback(){
             @Override
             public void onRewardedAdLoaded() {
+                adLoaded = true;
                 if(null != GoogleMediaAdsPlugin.sgAdsListener){
                     GoogleMediaAdsPlugin.sgAdsListener.onPrepared();
                 }
@@ -97,7 +99,9 @@ public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
                 if(null != GoogleMediaAdsPlugin.sgAdsListener){
                     GoogleMediaAdsPlugin.sgAdsListener.onClosed();
                 }
-                // A new ad is requested after each close, so the next show has one ready.
+                // A shown ad cannot load again, so a new one is requested after each close and the
+                // next show has one ready.
+                rewardedAd = null;
                 loadAds();
             }
 
@@ -150,9 +154,8 @@ public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
 
     @Override
     public boolean isAdsPrepared() {
-        // This only checks that the ad object exists, not that it has loaded. A null object starts
-        // a load and reports false.
-        if(null == rewardedAd){
+        // True only once an ad has loaded. Without one, a load starts and false is reported.
+        if(null == rewardedAd || !adLoaded){
             loadAds();
             return false;
         }
@@ -172,8 +175,8 @@ public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                // The ad is created once with the mPosId read in the constructor. Every later load
-                // reuses it.
+                // The ad is created with the mPosId read in the constructor when there is none. Later
+                // loads reuse it until it is shown.
                 if(rewardedAd == null){
                     rewardedAd= new RewardedAd(SGAdsProxy.getInstance().getAdsApplicationContext(),mPosId);
                 }
@@ -189,6 +192,7 @@ public class GoogleMediaAdsPlugin extends SGMediaAdsPluginAdapter {
                 // The ad is shown on the activity held by SGAdsProxy. If nothing has loaded, a
                 // load runs instead.
                 if (rewardedAd.isLoaded()) {
+                    adLoaded = false;
                     rewardedAd.show(SGAdsProxy.getInstance().getActivity(), adCallback);
                 } else {
                     loadAds();

@@ -462,12 +462,13 @@ public class SoulSdk {
         if (!Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
             return "";
         }
-        // 拷贝到分享临时缓存文件中
+        // 拷贝到分享临时缓存文件中。每次重新拷贝，同名的新图片不会被旧的缓存顶替；图片本身就是缓存文件时直接使用
         File file = new File(context.getExternalCacheDir(), fileName);
-        if (file.exists()) {
+        if (file.exists() && file.getAbsolutePath().equals(new File(filePath).getAbsolutePath())) {
             return file.getAbsolutePath();
         } else {
             try {
+                file.delete();
                 boolean bCreate = file.createNewFile();
                 if (!bCreate) {
                     return "";

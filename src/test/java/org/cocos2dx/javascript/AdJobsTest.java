@@ -96,20 +96,27 @@ public class AdJobsTest {
     }
 
     @Test
-    public void failedLoadIsALoadingError() {
+    public void failedLoadIsNotReadyAndItsShowLoadsAgain() {
         AppActivity activity = TestGame.start();
         KJSONObject params = SGProxy.getInstance().getSDKParamsJSON(activity);
         String old = params.getString("videos_43_AdsID", null);
+        String oldInters = params.getString("inters_43_AdsID", null);
         try {
             params.put("videos_43_AdsID", "0");
+            params.put("inters_43_AdsID", "0");
             SoulSdk.init(activity, false);
+            TestGame.idle();
+            assertFalse(SoulSdk.isAdsReady("shipin001"));
+            assertFalse(SoulSdk.isAdsReady("chaping001"));
             TestGame.idle();
             SoulSdk.showAdsWithScene("shipin001");
             TestGame.idle();
 
-            assertEquals(Collections.singletonList(js("adLoadingErrorCall", "shipin001", "videos", 2)), TestGame.jsCalls());
+            assertEquals(Arrays.asList(js("adLoadingCall", "shipin001", "videos", 6),
+                    js("adLoadingErrorCall", "shipin001", "videos", 2)), TestGame.jsCalls());
         } finally {
             params.put("videos_43_AdsID", old);
+            params.put("inters_43_AdsID", oldInters);
         }
     }
 

@@ -43,9 +43,13 @@ public class ShareJobsTest {
     }
 
     private static String imageFile(Activity activity, String name) throws Exception {
+        return imageFile(activity, name, 40);
+    }
+
+    private static String imageFile(Activity activity, String name, int width) throws Exception {
         File file = new File(activity.getCacheDir(), name);
         try (FileOutputStream out = new FileOutputStream(file)) {
-            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+            Bitmap.createBitmap(width, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getAbsolutePath();
     }
@@ -83,6 +87,11 @@ public class ShareJobsTest {
         assertEquals(new File(path).length(), copy.length());
         assertTrue(TestGame.logs("Tencent").get(0).contains(copy.getAbsolutePath().replace("/", "\\/")));
         assertTrue(TestGame.jsCalls().get(0).startsWith("qqShareCall({"));
+
+        // A new image under the same name is copied again.
+        SoulSdk.shareImageByQQ2(imageFile(activity, "shot.png", 400));
+        TestGame.idle();
+        assertEquals(new File(path).length(), copy.length());
     }
 
     @Test

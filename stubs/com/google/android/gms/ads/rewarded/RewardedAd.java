@@ -4,7 +4,8 @@ package com.google.android.gms.ads.rewarded;
  * Stand-in for Google Mobile Ads (an ad service): a rewarded video ad. A load with an ad unit id
  * reports loaded; a null, empty or "0" id (the plugins' fallback for a missing key) fails with
  * code 1. Showing a loaded ad reports opened, reward earned and closed, and uses it up; showing
- * one that is not loaded reports a show failure. Answers come on the main looper.
+ * one that is not loaded reports a show failure. A shown ad cannot load again: its loads fail with
+ * code 3. Answers come on the main looper.
  */
 
 import android.app.Activity;
@@ -21,13 +22,14 @@ public class RewardedAd {
 
     private final String adUnitId;
     private boolean loaded = false;
+    private boolean shown = false;
 
     public RewardedAd(Context context, String adUnitId) {
         this.adUnitId = adUnitId;
     }
 
     public void loadAd(AdRequest adRequest, final RewardedAdLoadCallback callback) {
-        final boolean valid = adUnitId != null && !adUnitId.isEmpty() && !"0".equals(adUnitId);
+        final boolean valid = !shown && adUnitId != null && !adUnitId.isEmpty() && !"0".equals(adUnitId);
         Log.d("RewardedAd", "loadAd " + adUnitId);
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
@@ -37,7 +39,8 @@ public class RewardedAd {
                 if (valid) {
                     callback.onRewardedAdLoaded();
                 } else {
-                    callback.onRewardedAdFailedToLoad(new LoadAdError(1, "Invalid ad unit id: " + adUnitId));
+                    callback.onRewardedAdFailedToLoad(shown ? new LoadAdError(3, "The ad has already been shown")
+                            : new LoadAdError(1, "Invalid ad unit id: " + adUnitId));
                 }
             }
         });
@@ -49,6 +52,7 @@ public class RewardedAd {
 
     public void show(Activity activity, final RewardedAdCallback callback) {
         final boolean wasLoaded = loaded;
+        shown |= loaded;
         loaded = false;
         Log.d("RewardedAd", "show " + adUnitId + (wasLoaded ? ": opened, reward earned, closed" : ": not loaded"));
         new Handler(Looper.getMainLooper()).post(new Runnable() {
