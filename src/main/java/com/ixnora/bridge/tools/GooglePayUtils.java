@@ -35,7 +35,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
     private String purchaseId = "";
     private String purchaseType = INAPP;
 
-    private static final String INAPP = "inapp";
+    private static final String INAPP = BillingClient.SkuType.INAPP;
 
     private volatile boolean alreadyHandle = false;
 
@@ -122,16 +122,16 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                     public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetailsList) {
                         int responseCode = billingResult.getResponseCode();
                         // Process the result.
-                        if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+                        if (responseCode == BillingClient.BillingResponseCode.OK) {
                         /*
                          * responseCode can be OK, USER_CANCELED, DEVELOPER_ERROR, ERROR, FEATURE_NOT_SUPPORTED,
                          * ITEM_ALREADY_OWNED, ITEM_NOT_OWNED, ITEM_UNAVAILABLE, SERVICE_DISCONNECTED, and SERVICE_UNAVAILABLE.
                          */
                             if(skuDetailsList != null && !skuDetailsList.isEmpty()){
                                 SkuDetails skuDetails = null;
-                                for (SkuDetails skuList : skuDetailsList) {
-                                    if(productId.equals(skuList.getSku())){
-                                        skuDetails = skuList;
+                                for (SkuDetails details : skuDetailsList) {
+                                    if(productId.equals(details.getSku())){
+                                        skuDetails = details;
                                     }
                                 }
                                 if(skuDetails != null) {
@@ -212,7 +212,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
             // Handle any other error codes.
             if (isgPayCallback != null) {
                 Bundle bundle = new Bundle();
-                bundle.putInt("errCode", billingResult.getResponseCode());
+                bundle.putInt("errCode", responseCode);
                 bundle.putString("errMessage", "Payment failed!");
                 isgPayCallback.payFailed(sdk, bundle);
             }
@@ -244,7 +244,7 @@ public class GooglePayUtils implements PurchasesUpdatedListener {
                                 .build();
                 mBillingClient.consumeAsync(consumeParams, new ConsumeResponseListener() {
                     @Override
-                    public void onConsumeResponse(BillingResult billingResult, String s) {
+                    public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
                         if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
                             // Handle the success of the consume operation.
                             if (isgPayCallback != null) {
