@@ -88,7 +88,7 @@ public class SoulSdk {
      * Set only by init. Before init, methods that use it either return defaults or fail on null.
      */
     private static Activity mActivity;
-    private static boolean mEnable = true;
+    private static boolean mShowPayTipEnable = true;
     /**
      * Created fresh in init. Before that, the config getters below return false or 0.
      */
@@ -163,22 +163,20 @@ public class SoulSdk {
 
     
     /**
-     * param is the price string. Adjust parses it as a double and the success report parses it as
+     * price is a string. Adjust parses it as a double and the success report parses it as
      * an int. For "4.99", revenue is 4.99 USD but Integer.valueOf fails, so realMoney stays 0. For
      * "6", both give 6.
      */
-    public static void pay(final String productId, String accountId, String param) {
+    public static void pay(final String productId, String accountId, final String price) {
         SGDebug.print_d("SoulSdk->pay productId=" + productId);
         KJSONObject jsonObject = SGProxy.getInstance().getSDKParamsJSON(mActivity);
-        VoPayParam voPayData = new VoPayParam(jsonObject);
-
-        final String price = param;
+        VoPayParam voPayParam = new VoPayParam(jsonObject);
 
         final PayParams payParams = new PayParams();
         payParams.setProductId(productId);
         payParams.setPrice(price);
         payParams.setSdkUserId(accountId);
-        payParams.setPurchaseId(voPayData.getPayPurchaseId(productId));
+        payParams.setPurchaseId(voPayParam.getPayPurchaseId(productId));
 
         // 开始支付事件
         SGAgent.onPayBeginEvent(productId, "");
@@ -229,11 +227,6 @@ public class SoulSdk {
                         String purchaseId = "";
                         String seqId = "";
                         if (payParams != null) {
-                            try {
-                                Integer.valueOf(payParams.getPrice());
-                            } catch (Exception e) {
-                                e.printStackTrace();
-                            }
                             purchaseId = payParams.getProductId();
                             seqId = payParams.getPayType();
                         }
@@ -271,13 +264,13 @@ public class SoulSdk {
     private static void showPayTip(String tips) {
         // No toast is shown before init, or after setShowPayTipEnable(false). This flag affects
         // payment tips only.
-        if (mActivity != null && mEnable){
+        if (mActivity != null && mShowPayTipEnable){
             ToastUtil.showShort(mActivity, tips);
         }
     }
 
     public static void setShowPayTipEnable(boolean enable) {
-        mEnable = enable;
+        mShowPayTipEnable = enable;
     }
 
     
@@ -729,23 +722,23 @@ public class SoulSdk {
         Window window = dialog.getWindow();
         if (window != null && view != null) {
             window.setContentView(view);
-            WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+            WindowManager.LayoutParams lp = window.getAttributes();
             // The width is half the screen width, so a 1920 px display gives a 960 px dialog.
             lp.width = (int) (0.5 * mActivity.getWindowManager().getDefaultDisplay().getWidth()); // 宽度
-            dialog.getWindow().setAttributes(lp);
+            window.setAttributes(lp);
 
             int gNameId = mActivity.getResources().getIdentifier("tv_game_name", "id",
                     mActivity.getPackageName());
-            TextView tvGameName = (TextView) view.findViewById(gNameId);
+            TextView tvGameName = view.findViewById(gNameId);
             tvGameName.setText(mActivity.getResources().getString(mActivity.getResources().getIdentifier("app_name", "string", mActivity.getPackageName())));
 
             int showId = mActivity.getResources().getIdentifier("btn_show", "id",
                     mActivity.getPackageName());
-            Button btnShow = (Button) view.findViewById(showId);
+            Button btnShow = view.findViewById(showId);
 
             int cancelId = mActivity.getResources().getIdentifier("btn_cancel", "id",
                     mActivity.getPackageName());
-            Button btnCancel = (Button) view.findViewById(cancelId);
+            Button btnCancel = view.findViewById(cancelId);
             // 退出事件
             btnShow.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -777,16 +770,16 @@ public class SoulSdk {
             @Override
             public void run() {
                 try {
-                    AlertDialog.Builder oDiagUpdate = new AlertDialog.Builder(activity);
-                    oDiagUpdate.setTitle("没有网络连接");
-                    oDiagUpdate.setMessage("您可以在“设置”中为游戏打开网络。");
-                    oDiagUpdate.setPositiveButton("取消", new DialogInterface.OnClickListener() {
+                    AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                    builder.setTitle("没有网络连接");
+                    builder.setMessage("您可以在“设置”中为游戏打开网络。");
+                    builder.setPositiveButton("取消", new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
                             dialog.dismiss();
                         }
                     });
-                    oDiagUpdate.setNegativeButton("设置", new DialogInterface.OnClickListener() {
+                    builder.setNegativeButton("设置", new DialogInterface.OnClickListener() {
 
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
@@ -795,7 +788,7 @@ public class SoulSdk {
                             activity.startActivity(new Intent(Settings.ACTION_SETTINGS));
                         }
                     });
-                    oDiagUpdate.show();
+                    builder.show();
                 } catch (Exception ex) {
                     ex.printStackTrace();
                 }
@@ -920,7 +913,6 @@ public class SoulSdk {
             // Missing bundle keys fall back to "". An empty adsType counts as non-banner.
             String sceneName = bundle.getString("adsSencesNameKey", "");
             String adsType = bundle.getString("adsTypeKey", "");
-            bundle.getString("adsPlatformKey", "");
 
             KJSONObject object = KJSONObject.createJsonObject();
             object.put("senceName", sceneName);
@@ -1103,12 +1095,12 @@ public class SoulSdk {
     /**
      * A null context gives "{}". If a lookup throws, the fields put before the failure are kept.
      */
-    public static String getTestDeviceInfo(Context mContext) {
+    public static String getTestDeviceInfo(Context context) {
         JSONObject usrObj = new JSONObject();
-        if(mContext != null){
+        if(context != null){
             try {
-                usrObj.put("device_id", DeviceConfig.getDeviceIdForGeneral(mContext));
-                usrObj.put("mac",DeviceConfig.getMac(mContext)) ;
+                usrObj.put("device_id", DeviceConfig.getDeviceIdForGeneral(context));
+                usrObj.put("mac",DeviceConfig.getMac(context)) ;
             } catch (Exception e) {
                 e.printStackTrace();
             }
