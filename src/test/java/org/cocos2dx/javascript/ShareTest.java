@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ShareJobsTest {
+public class ShareTest {
 
     /** Starts the game on a device with mounted external storage, and QQ if asked. */
     private static AppActivity start(boolean qqInstalled) {

@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
+public class AccountTest {
 
     @Test
     public void loginsAreGuestLoginsOnTheDeviceId() {

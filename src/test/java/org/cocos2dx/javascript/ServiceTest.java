@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class ServiceJobsTest {
+public class ServiceTest {
 
     @Test
     public void voiceCallsReachTheEngineUntilItIsDestroyed() {

@@ -31,7 +31,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class PayJobsTest {
+public class PayTest {
 
     @After
     public void restore() {

@@ -20,7 +20,7 @@ import java.util.Collections;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
-public class AdJobsTest {
+public class AdTest {
 
     private static String js(String function, String scene, String type, int callbackType) {
         return function + "({\"senceName\":\"" + scene + "\",\"adsType\":\"" + type + "\",\"callbackType\":" + callbackType + "})";
