@@ -95,10 +95,10 @@ public class VoPayParam {
     }
 	
     public String getUrlNickname(){
-        String gamejump = "";
+        String urlNickname = "";
         if(mSdkParamsJSON!=null){
-            gamejump = mSdkParamsJSON.optString("urlNickname");
+            urlNickname = mSdkParamsJSON.optString("urlNickname");
         }
-        return gamejump;
+        return urlNickname;
     }
 }
